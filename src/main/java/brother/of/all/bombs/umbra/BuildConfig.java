@@ -1,0 +1,5 @@
+package brother.of.all.bombs.umbra;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

@@ -1,0 +1,5 @@
+package com.selrolin.fontify;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

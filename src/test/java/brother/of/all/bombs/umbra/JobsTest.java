@@ -31,11 +31,12 @@ public class JobsTest extends AppTest {
 
     @Test
     public void startMenuAppliesSavedSettingsAndOpensEachScreen() throws Exception {
-        SaveManager.saveGameType(context(), Properties.GAME_TYPE_CHAIN);
-        SaveManager.saveGameDiff(context(), Properties.GAME_DIFF_MEDIUM);
+        Properties.setGameType(Properties.GAME_TYPE_CHAIN);
+        SaveManager.saveGameType(context(), Properties.GAME_TYPE_ONE_EXIT);
+        SaveManager.saveGameDiff(context(), Properties.GAME_DIFF_HARD);
         MainMenuActivity menu = launch();
-        assertEquals(Properties.GAME_TYPE_CHAIN, Properties.getGAME_TYPE());
-        assertEquals(220, Properties.getBOARD_SIZE());
+        assertEquals(Properties.GAME_TYPE_ONE_EXIT, Properties.getGAME_TYPE());
+        assertEquals(30, Properties.getBOARD_SIZE());
 
         int[] buttons = {R.id.btn_tutorial, R.id.btn_start, R.id.btn_settings};
         Class<?>[] screens = {TutorialActivity.class, LoaderActivity.class, SettingsActivity.class};

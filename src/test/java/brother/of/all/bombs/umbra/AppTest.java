@@ -13,7 +13,6 @@ import android.view.View;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowSoundPool;
 import brother.of.all.bombs.umbra.managers.SaveManager;
 import brother.of.all.bombs.umbra.managers.SoundManager;
 import brother.of.all.bombs.umbra.map.items.Lion;
-import brother.of.all.bombs.umbra.map.items.LionFactory;
 
 /** Starts the app from its launcher and plays the parts of the device under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +77,6 @@ public abstract class AppTest {
         return game;
     }
 
-    static Lion lion(int type, int x, int y) {
-        return LionFactory.makeNewLion(type, x, y);
-    }
-
     /** Robolectric never reports samples loaded: reports the five that SoundManager loads. */
     static ShadowSoundPool sounds(android.content.Context c) throws Exception {
         Field f = SoundManager.class.getDeclaredField("sp");
@@ -92,10 +86,6 @@ public abstract class AppTest {
             pool.notifyResourceLoaded(sample, true);
         }
         return pool;
-    }
-
-    static List<ShadowSoundPool.Playback> played(ShadowSoundPool pool, int sample) {
-        return pool.getResourcePlaybacks(sample);
     }
 
     /** Presses and releases the pad at a fraction of its width. */

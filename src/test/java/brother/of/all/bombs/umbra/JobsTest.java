@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static brother.of.all.bombs.umbra.map.items.LionFactory.makeNewLion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -59,11 +60,11 @@ public class JobsTest extends AppTest {
                 list.getChildAt(i).performClick();
             }
         }
-        assertEquals(3, played(pool, R.raw.bell).size());
+        assertEquals(3, pool.getResourcePlaybacks(R.raw.bell).size());
         idle(2500); // the exit bell answers one cell away
-        assertEquals(0.5f, played(pool, R.raw.bell).get(3).rate, 0);
+        assertEquals(0.5f, pool.getResourcePlaybacks(R.raw.bell).get(3).rate, 0);
         for (int sample : new int[]{R.raw.owl_tree, R.raw.roar, R.raw.spider}) {
-            assertEquals(1, played(pool, sample).size());
+            assertEquals(1, pool.getResourcePlaybacks(sample).size());
         }
     }
 
@@ -113,7 +114,8 @@ public class JobsTest extends AppTest {
 
     @Test
     public void loadRestoresTheSavedGame() throws Exception {
-        GameActivity game = loadGame(3, 4, lion(Lion.TYPE_TREE, 3, 3), lion(Lion.TYPE_MOVE, 9, 9)).get();
+        GameActivity game = loadGame(3, 4, makeNewLion(Lion.TYPE_TREE, 3, 3),
+                makeNewLion(Lion.TYPE_MOVE, 9, 9)).get();
         assertEquals(3, game.playerX);
         assertEquals(4, game.playerY);
         assertEquals(2, game.lions.size());
@@ -123,37 +125,38 @@ public class JobsTest extends AppTest {
 
     @Test
     public void walkMovesOnFreeCellsAndTreesBlock() throws Exception {
-        GameActivity game = loadGame(0, 0, lion(Lion.TYPE_TREE, 1, -1)).get();
+        GameActivity game = loadGame(0, 0, makeNewLion(Lion.TYPE_TREE, 1, -1)).get();
         ShadowSoundPool pool = sounds(game);
         step(game, 2); // right, free
         assertEquals(1, game.playerX);
-        assertEquals(0.5f, played(pool, R.raw.walk_short).get(0).rate, 0);
+        assertEquals(0.5f, pool.getResourcePlaybacks(R.raw.walk_short).get(0).rate, 0);
         step(game, 1); // up, into the tree
         assertEquals(0, game.playerY);
-        assertEquals(1, played(pool, R.raw.owl_tree).size());
-        assertEquals(1, played(pool, R.raw.walk_short).size());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.owl_tree).size());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.walk_short).size());
     }
 
     @Test
     public void bellPlaysItemsLaterAndSofterByDistanceAndPansThem() throws Exception {
-        GameActivity game = loadGame(0, 0, lion(Lion.TYPE_STAND, 3, 4), lion(Lion.TYPE_SPIDER, -11, 0)).get();
+        GameActivity game = loadGame(0, 0, makeNewLion(Lion.TYPE_STAND, 3, 4),
+                makeNewLion(Lion.TYPE_SPIDER, -11, 0)).get();
         ShadowSoundPool pool = sounds(game);
         game.findViewById(R.id.button_hor).performClick();
-        assertEquals(1, played(pool, R.raw.bell).size());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.bell).size());
         idle(7400);
-        assertTrue(played(pool, R.raw.roar).isEmpty());
+        assertTrue(pool.getResourcePlaybacks(R.raw.roar).isEmpty());
         idle(200); // distance 5 takes 7.5 s
-        ShadowSoundPool.Playback roar = played(pool, R.raw.roar).get(0);
+        ShadowSoundPool.Playback roar = pool.getResourcePlaybacks(R.raw.roar).get(0);
         assertEquals(0.214f, roar.leftVolume, 0.001f); // to the right: louder in the right ear
         assertEquals(0.386f, roar.rightVolume, 0.001f);
 
         game.findViewById(R.id.button_vert).performClick();
         idle(7500);
-        roar = played(pool, R.raw.roar).get(1);
+        roar = pool.getResourcePlaybacks(R.raw.roar).get(1);
         assertEquals(0.176f, roar.leftVolume, 0.001f); // below: the vertical bell pans it right
         assertEquals(0.424f, roar.rightVolume, 0.001f);
         idle(20000);
-        assertTrue(played(pool, R.raw.spider).isEmpty()); // 11 cells is out of hearing
+        assertTrue(pool.getResourcePlaybacks(R.raw.spider).isEmpty()); // 11 cells is out of hearing
     }
 
     @Test
@@ -170,7 +173,7 @@ public class JobsTest extends AppTest {
 
     @Test
     public void pauseSavesTheGameAndAFinishedGameLeavesNoSave() throws Exception {
-        ActivityController<GameActivity> game = loadGame(0, 0, lion(Lion.TYPE_MAIN_FINISH, 2, 0));
+        ActivityController<GameActivity> game = loadGame(0, 0, makeNewLion(Lion.TYPE_MAIN_FINISH, 2, 0));
         sounds(game.get());
         step(game.get(), 2);
         game.pause();

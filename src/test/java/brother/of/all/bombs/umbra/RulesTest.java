@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static brother.of.all.bombs.umbra.map.items.LionFactory.makeNewLion;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -81,10 +82,11 @@ public class RulesTest extends AppTest {
 
     @Test
     public void saveRoundTripsItemsAndClearKeepsSettings() {
-        SaveManager.saveGameState(context(), 0, 0, Arrays.asList(lion(0, 1, 1), lion(0, 2, 2), lion(0, 3, 3)));
+        SaveManager.saveGameState(context(), 0, 0, Arrays.asList(makeNewLion(0, 1, 1),
+                makeNewLion(0, 2, 2), makeNewLion(0, 3, 3)));
         SaveManager.saveGameType(context(), Properties.GAME_TYPE_CHAIN);
         Lion chain = LionFactory.makeNewLionWithRate(Lion.TYPE_CHAIN_PART, 1, 2, 0.7f);
-        SaveManager.saveGameState(context(), 7, 8, Arrays.asList(chain, lion(Lion.TYPE_MOVE, 3, 4)));
+        SaveManager.saveGameState(context(), 7, 8, Arrays.asList(chain, makeNewLion(Lion.TYPE_MOVE, 3, 4)));
 
         SaveManager.SaveInstance save = SaveManager.loadGameState(context());
         assertEquals(7, save.getPlayerX());
@@ -108,7 +110,7 @@ public class RulesTest extends AppTest {
         int[] messages = {0, R.array.result_stand, R.array.result_move, R.array.result_finish, 0,
                 R.array.result_spider};
         for (int[] c : cases) {
-            GameActivity game = loadGame(0, 0, lion(c[0], c[1], 0)).get();
+            GameActivity game = loadGame(0, 0, makeNewLion(c[0], c[1], 0)).get();
             step(game, 2);
             idle(Properties.TIME_TO_DELAY_FOR_END_GAME_SOUND);
             Intent result = shadowOf(game).getNextStartedActivity();
@@ -136,7 +138,7 @@ public class RulesTest extends AppTest {
 
     @Test
     public void bellMovesLionsAndOneWalkingIntoThePlayerEndsTheGame() throws Exception {
-        GameActivity game = loadGame(0, 0, lion(Lion.TYPE_MOVE, 2, 0)).get();
+        GameActivity game = loadGame(0, 0, makeNewLion(Lion.TYPE_MOVE, 2, 0)).get();
         ShadowSoundPool pool = sounds(game);
         game.random = new Random() {
             @Override
@@ -147,11 +149,11 @@ public class RulesTest extends AppTest {
         game.findViewById(R.id.button_hor).performClick();
         assertEquals(Lion.TYPE_MOVE, game.board.get(1).get(0).getType());
         assertNull(game.board.get(2).get(0));
-        assertTrue(played(pool, R.raw.roar).isEmpty());
+        assertTrue(pool.getResourcePlaybacks(R.raw.roar).isEmpty());
 
         game.findViewById(R.id.button_hor).performClick();
-        assertEquals(1, played(pool, R.raw.roar).size());
-        assertEquals(1, played(pool, R.raw.bell).size());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.roar).size());
+        assertEquals(1, pool.getResourcePlaybacks(R.raw.bell).size());
         idle(Properties.TIME_TO_DELAY_FOR_END_GAME_SOUND);
         Intent result = shadowOf(game).getNextStartedActivity();
         assertEquals(Lion.TYPE_MOVE, result.getIntExtra(ResultActivity.RESULT_TYPE, -1));

@@ -360,9 +360,9 @@ public class GameActivity extends Activity {
 
 		// Check is point in bounds and free
 
-		if (p.x < -Properties.getBOARD_SIZE() / 2 || p.x > Properties.getBOARD_SIZE() / 2)
+		if (p.x < -Properties.getBOARD_SIZE() / 2 || p.x >= Properties.getBOARD_SIZE() / 2)
 			isFree = false;
-		if (p.y < -Properties.getBOARD_SIZE() / 2 || p.y > Properties.getBOARD_SIZE() / 2)
+		if (p.y < -Properties.getBOARD_SIZE() / 2 || p.y >= Properties.getBOARD_SIZE() / 2)
 			isFree = false;
 		for (Lion l : lions) {
 			if (l.isHere(p.x, p.y)) {

@@ -262,7 +262,7 @@ public class LoaderActivity extends Activity {
 	}
 
 	/**
-	 * Bounds are -half..half inclusive, occupancy is checked against the lions list rather than
+	 * Bounds are -half..half - 1, occupancy is checked against the lions list rather than
 	 * the board, and the player's cell is never free.
 	 */
 	private boolean cellIsFree(Point p) {
@@ -270,9 +270,9 @@ public class LoaderActivity extends Activity {
 
 		// Check is point in bounds of field and free
 
-		if (p.x < -Properties.getBOARD_SIZE() / 2 || p.x > Properties.getBOARD_SIZE() / 2)
+		if (p.x < -Properties.getBOARD_SIZE() / 2 || p.x >= Properties.getBOARD_SIZE() / 2)
 			isFree = false;
-		if (p.y < -Properties.getBOARD_SIZE() / 2 || p.y > Properties.getBOARD_SIZE() / 2)
+		if (p.y < -Properties.getBOARD_SIZE() / 2 || p.y >= Properties.getBOARD_SIZE() / 2)
 			isFree = false;
 		for (Lion l : lions) {
 			if (l.isHere(p.x, p.y)) {

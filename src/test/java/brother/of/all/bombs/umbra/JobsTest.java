@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import brother.of.all.bombs.umbra.managers.SaveManager;
@@ -198,5 +199,6 @@ public class JobsTest extends AppTest {
         assertTrue(background.isLooping());
         game.pause();
         assertFalse(background.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(background).getState());
     }
 }

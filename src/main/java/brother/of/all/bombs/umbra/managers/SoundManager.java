@@ -130,6 +130,7 @@ public class SoundManager {
      */
     public void stopAndUnloadAudio() {
         mp.stop();
+        mp.release();
         sp.release();
         instance = null;
     }

@@ -94,16 +94,16 @@ public class GameActivity extends Activity {
 				// Codes 1 to 4 match the lion directions below. Any other code leaves the step at
 				// zero, so the check runs on the current cell.
 				switch (code) {
-				case 1: // up
+				case MoveBellController.UP_SELECT: // up
 					walkY = -1;
 					break;
-				case 2: // right
+				case MoveBellController.RIGHT_SELECT: // right
 					walkX = 1;
 					break;
-				case 3: // down
+				case MoveBellController.DOWN_SELECT: // down
 					walkY = 1;
 					break;
-				case 4: // left
+				case MoveBellController.LEFT_SELECT: // left
 					walkX = -1;
 					break;
 				default:
@@ -139,7 +139,7 @@ public class GameActivity extends Activity {
 					if (interruptedWith.isDeadlyEnevy()) { // Do game
 						// over
 						doGameOver(interruptedWith);
-					} else if (interruptedWith.getType() == 3) {
+					} else if (interruptedWith.getType() == Lion.TYPE_MAIN_FINISH) {
 						// If you
 						// step in
 						// track
@@ -321,7 +321,7 @@ public class GameActivity extends Activity {
 
 					Intent i = new Intent(GameActivity.this,
 							ResultActivity.class);
-					i.putExtra("result", enemy.getType());
+					i.putExtra(ResultActivity.RESULT_TYPE, enemy.getType());
 					startActivity(i);
 
 					finish();
@@ -384,7 +384,7 @@ public class GameActivity extends Activity {
 	private void addLion(Lion l) {
 		lions.add(l);
 
-		if (l.getType() == 2) {
+		if (l.getType() == Lion.TYPE_MOVE) {
 			movableLions.add((MovingLion) l);
 		}
 

@@ -88,7 +88,7 @@ public class LoaderActivity extends Activity {
 				case Properties.GAME_TYPE_ONE_EXIT:
 					p = getFreeCellForFirstMarker();
 
-					addLion(LionFactory.makeNewLion(3, p.x, p.y));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_MAIN_FINISH, p.x, p.y));
 					break;
 
 				case Properties.GAME_TYPE_CHAIN:
@@ -98,7 +98,7 @@ public class LoaderActivity extends Activity {
 					Log.d(TAG, "Add chain part at " + p.x + " " + p.y);
 
 					// Chain parts are type 4.
-					addLion(LionFactory.makeNewLion(4, p.x, p.y));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_CHAIN_PART, p.x, p.y));
 
 					// Each part roughly continues the previous step's direction, starting from the
 					// player-to-first-part direction.
@@ -111,7 +111,7 @@ public class LoaderActivity extends Activity {
 
 						Log.d(TAG, "Add chain part at " + next.x + " " + next.y);
 
-						addLion(LionFactory.makeNewLion(4, next.x, next.y));
+						addLion(LionFactory.makeNewLion(Lion.TYPE_CHAIN_PART, next.x, next.y));
 
 						nextAngle = Utils.getAngle(p, next);
 						p = next;
@@ -122,7 +122,7 @@ public class LoaderActivity extends Activity {
 
 					Log.d(TAG, "Finish chain at " + exit.x + " " + exit.y);
 
-					addLion(LionFactory.makeNewLion(3, exit.x, exit.y));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_MAIN_FINISH, exit.x, exit.y));
 
 					break;
 				default:
@@ -138,9 +138,9 @@ public class LoaderActivity extends Activity {
 					// Every Nth lion, starting with the first, moves; e.g. 50 lions with N = 5
 					// give moving lions at i = 0, 5, ..., 45, which is 10.
 					if (i % Properties.getLIONS_TO_ADD_MOVING_LION() == 0) {
-						addLion(LionFactory.makeNewLion(2, p.x, p.y));
+						addLion(LionFactory.makeNewLion(Lion.TYPE_MOVE, p.x, p.y));
 					} else {
-						addLion(LionFactory.makeNewLion(1, p.x, p.y));
+						addLion(LionFactory.makeNewLion(Lion.TYPE_STAND, p.x, p.y));
 					}
 				}
 
@@ -150,7 +150,7 @@ public class LoaderActivity extends Activity {
 
 					p = getFreeCell();
 
-					addLion(LionFactory.makeNewLion(0, p.x, p.y));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_TREE, p.x, p.y));
 				}
 
 				// Generate border on map
@@ -159,13 +159,13 @@ public class LoaderActivity extends Activity {
 
 					// Border rows sit at -half - 1 and +half; for size 60 that is -31 and 30, just
 					// outside the -30..29 range getFreeCell draws from.
-					addLion(LionFactory.makeNewLion(0, i, -Properties.getBOARD_SIZE() / 2 - 1));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_TREE, i, -Properties.getBOARD_SIZE() / 2 - 1));
 
-					addLion(LionFactory.makeNewLion(0, i, Properties.getBOARD_SIZE() / 2));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_TREE, i, Properties.getBOARD_SIZE() / 2));
 
-					addLion(LionFactory.makeNewLion(0, -Properties.getBOARD_SIZE() / 2 - 1, i));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_TREE, -Properties.getBOARD_SIZE() / 2 - 1, i));
 
-					addLion(LionFactory.makeNewLion(0, Properties.getBOARD_SIZE() / 2, i));
+					addLion(LionFactory.makeNewLion(Lion.TYPE_TREE, Properties.getBOARD_SIZE() / 2, i));
 				}
 
 				for (int i = 0; i < Properties.getTOTAL_SPIDERS(); i++) {
@@ -176,7 +176,7 @@ public class LoaderActivity extends Activity {
 					// another cell is tried.
 					do {
 						p = getFreeCell();
-						s = (Spider) LionFactory.makeNewLion(5, p.x, p.y);
+						s = (Spider) LionFactory.makeNewLion(Lion.TYPE_SPIDER, p.x, p.y);
 					} while (s.tryToKillPlayer(playerX, playerY));
 
 					addLion(s);
@@ -289,7 +289,7 @@ public class LoaderActivity extends Activity {
 	private void addLion(Lion l) {
 		lions.add(l);
 
-		if (l.getType() == 2) {
+		if (l.getType() == Lion.TYPE_MOVE) {
 			// Type 2 must be created as a MovingLion or this cast fails.
 			movableLions.add((MovingLion) l);
 		}

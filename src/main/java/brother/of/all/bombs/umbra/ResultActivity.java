@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
+import brother.of.all.bombs.umbra.map.items.Lion;
+
 import com.selrolin.fontify.TextView;
 
 /**
@@ -21,16 +23,16 @@ public class ResultActivity extends Activity {
 		TextView tv = (TextView) findViewById(R.id.text_result);
 		
 		// 1 = stand, 2 = move, 5 = spider, anything else = finish
-		int code = getIntent().getIntExtra(RESULT_TYPE, 3);
+		int code = getIntent().getIntExtra(RESULT_TYPE, Lion.TYPE_MAIN_FINISH);
 		String[] result;
 		switch (code) {
-		case 1:
+		case Lion.TYPE_STAND:
 			result = getResources().getStringArray(R.array.result_stand);
 			break;
-		case 2:
+		case Lion.TYPE_MOVE:
 			result = getResources().getStringArray(R.array.result_move);
 			break;
-		case 5:
+		case Lion.TYPE_SPIDER:
 			result = getResources().getStringArray(R.array.result_spider);
 			break;
 		default:

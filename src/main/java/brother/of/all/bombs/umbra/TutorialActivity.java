@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import brother.of.all.bombs.umbra.managers.SoundManager;
+import brother.of.all.bombs.umbra.map.items.Lion;
 import brother.of.all.bombs.umbra.map.items.LionFactory;
 
 public class TutorialActivity extends Activity{
@@ -33,18 +34,18 @@ public class TutorialActivity extends Activity{
 			@Override
 			public void run() {
 				SoundManager.getInstance(TutorialActivity.this).setRoaring(
-						LionFactory.makeNewLionWithRate(4, 0, 0, 0.5f), 0, 1, false);					
+						LionFactory.makeNewLionWithRate(Lion.TYPE_CHAIN_PART, 0, 0, 0.5f), 0, 1, false);					
 			}
 		}, 1000L);
 	}
 	
 	public void onTreesClick(View v){
-		SoundManager.getInstance(this).playEnterTrack(LionFactory.makeNewLion(0, 0, 0));
+		SoundManager.getInstance(this).playEnterTrack(LionFactory.makeNewLion(Lion.TYPE_TREE, 0, 0));
 	}
 	public void onRoarsClick(View v){
-		SoundManager.getInstance(this).playEnterTrack(LionFactory.makeNewLion(1, 0, 0));
+		SoundManager.getInstance(this).playEnterTrack(LionFactory.makeNewLion(Lion.TYPE_STAND, 0, 0));
 	}
 	public void onSpidersClick(View v){
-		SoundManager.getInstance(this).playEnterTrack(LionFactory.makeNewLion(5, 0, 0));
+		SoundManager.getInstance(this).playEnterTrack(LionFactory.makeNewLion(Lion.TYPE_SPIDER, 0, 0));
 	}
 }

@@ -82,8 +82,8 @@ public class RulesTest extends AppTest {
 
     @Test
     public void saveRoundTripsItemsAndClearKeepsSettings() {
-        SaveManager.saveGameState(context(), 0, 0, Arrays.asList(makeNewLion(0, 1, 1),
-                makeNewLion(0, 2, 2), makeNewLion(0, 3, 3)));
+        SaveManager.saveGameState(context(), 0, 0, Arrays.asList(makeNewLion(Lion.TYPE_TREE, 1, 1),
+                makeNewLion(Lion.TYPE_TREE, 2, 2), makeNewLion(Lion.TYPE_TREE, 3, 3)));
         SaveManager.saveGameType(context(), Properties.GAME_TYPE_CHAIN);
         Lion chain = LionFactory.makeNewLionWithRate(Lion.TYPE_CHAIN_PART, 1, 2, 0.7f);
         SaveManager.saveGameState(context(), 7, 8, Arrays.asList(chain, makeNewLion(Lion.TYPE_MOVE, 3, 4)));

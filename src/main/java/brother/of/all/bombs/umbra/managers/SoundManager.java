@@ -148,7 +148,7 @@ public class SoundManager {
             int dY = l.getY() - playerY;
             distance = (float) Math.sqrt(dX * dX + dY * dY);
 
-            if (distance <= 10f) {
+            if (distance <= Properties.MAX_DISTANCE) {
                 double angle;
 
                 // atan keeps the angle inside (-π/2, π/2), so pan stays inside (-0.35, 0.35).
@@ -192,7 +192,7 @@ public class SoundManager {
 
                         sp.play(getTrackId(l.getTrackId()), volumeLeft, volumeRight, 0, 0, l.getTrackRate());
                     }
-                }, (long) (1500f * distance));
+                }, (long) (Properties.TIME_FOR_SOUND_TO_REACH_NEXT_CELL * distance));
             }
         }
     }

@@ -79,7 +79,7 @@ public class GameActivity extends Activity {
 
 		board = saveInstance.getBoard();
 
-		MoveBellController mbc = (MoveBellController) findViewById(R.id.controller);
+		MoveBellController mbc = findViewById(R.id.controller);
 
 		mbc.setListener(new ControllerListener() {
 
@@ -296,8 +296,7 @@ public class GameActivity extends Activity {
 
 			soundManager.playRoar();
 
-			Lion l = new MovingLion(0, 0); // Fake lion that carries the killer's type
-			doGameOver(l);
+			doGameOver(new MovingLion(0, 0)); // Fake lion that carries the killer's type
 		}
 	}
 

@@ -20,7 +20,7 @@ public class ResultActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.result_activity);
-		TextView tv = (TextView) findViewById(R.id.text_result);
+		TextView tv = findViewById(R.id.text_result);
 		
 		// 1 = stand, 2 = move, 5 = spider, anything else = finish
 		int code = getIntent().getIntExtra(RESULT_TYPE, Lion.TYPE_MAIN_FINISH);

@@ -22,7 +22,7 @@ public class SettingsActivity extends Activity{
 		Properties.setGameType(SaveManager.loadGameType(this));
 		Properties.setDifficultyLevel(SaveManager.loadGameDiff(this));
 		
-		final Spinner spGameType = (Spinner) findViewById(R.id.spinner_game_type);
+		final Spinner spGameType = findViewById(R.id.spinner_game_type);
 		// The position in this array is the stored game type: 0 is one exit, 1 is chain.
 		// Reordering the strings changes the meaning of saved values.
 		spGameType.setAdapter(new SettingsSpinnerAdapter(this, 
@@ -30,12 +30,12 @@ public class SettingsActivity extends Activity{
 		// Must be set after the adapter, or there are no items to select.
 		spGameType.setSelection(Properties.getGAME_TYPE());
 		
-		final Spinner spGameDiff = (Spinner) findViewById(R.id.spinner_difficulty);
+		final Spinner spGameDiff = findViewById(R.id.spinner_difficulty);
 		spGameDiff.setAdapter(new SettingsSpinnerAdapter(this, 
 				new String[]{getString(R.string.game_diff_1), getString(R.string.game_diff_2), getString(R.string.game_diff_3)}));
 		spGameDiff.setSelection(SaveManager.loadGameDiff(this));
 		
-		Button btnSave = (Button) findViewById(R.id.btn_save);
+		Button btnSave = findViewById(R.id.btn_save);
 		btnSave.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {

@@ -8,14 +8,14 @@ public class Utils {
      * Clockwise from screen-up, range (-π/2, 3π/2]; end one right and one below gives 3π/4.
      */
     public static double getAngle(Point src, Point end) {
-        int straightDistance = end.x - src.x;
-        int sideDistance = end.y - src.y;
+        int dX = end.x - src.x;
+        int dY = end.y - src.y;
 
         double phi;
-        if (sideDistance != 0) {
-            phi = Math.atan((double) straightDistance / -sideDistance);
+        if (dY != 0) {
+            phi = Math.atan((double) dX / -dY);
         } else {
-            if (straightDistance < 0) {
+            if (dX < 0) {
                 phi = -Math.PI / 2;
             } else {
                 phi = Math.PI / 2;
@@ -23,7 +23,7 @@ public class Utils {
         }
 
         // atan only spans the upper half-plane.
-        if (sideDistance > 0) {
+        if (dY > 0) {
             phi += Math.PI;
         }
 

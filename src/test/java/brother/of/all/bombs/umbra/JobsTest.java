@@ -21,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
+import brother.of.all.bombs.umbra.controls.MoveBellController;
 import brother.of.all.bombs.umbra.managers.SaveManager;
 import brother.of.all.bombs.umbra.map.items.Lion;
 
@@ -128,10 +129,10 @@ public class JobsTest extends AppTest {
     public void walkMovesOnFreeCellsAndTreesBlock() throws Exception {
         GameActivity game = loadGame(0, 0, makeNewLion(Lion.TYPE_TREE, 1, -1)).get();
         ShadowSoundPool pool = sounds(game);
-        step(game, 2); // right, free
+        step(game, MoveBellController.RIGHT_SELECT); // free
         assertEquals(1, game.playerX);
         assertEquals(0.5f, pool.getResourcePlaybacks(R.raw.walk_short).get(0).rate, 0);
-        step(game, 1); // up, into the tree
+        step(game, MoveBellController.UP_SELECT); // into the tree
         assertEquals(0, game.playerY);
         assertEquals(1, pool.getResourcePlaybacks(R.raw.owl_tree).size());
         assertEquals(1, pool.getResourcePlaybacks(R.raw.walk_short).size());
@@ -176,13 +177,13 @@ public class JobsTest extends AppTest {
     public void pauseSavesTheGameAndAFinishedGameLeavesNoSave() throws Exception {
         ActivityController<GameActivity> game = loadGame(0, 0, makeNewLion(Lion.TYPE_MAIN_FINISH, 2, 0));
         sounds(game.get());
-        step(game.get(), 2);
+        step(game.get(), MoveBellController.RIGHT_SELECT);
         game.pause();
         assertEquals(1, SaveManager.loadGameState(context()).getPlayerX());
 
         game.resume();
         sounds(game.get());
-        step(game.get(), 2); // the exit
+        step(game.get(), MoveBellController.RIGHT_SELECT); // the exit
         idle(Properties.TIME_TO_DELAY_FOR_END_GAME_SOUND);
         assertEquals(ResultActivity.class.getName(), next(game.get()));
         game.pause();

@@ -111,7 +111,7 @@ public class RulesTest extends AppTest {
                 R.array.result_spider};
         for (int[] c : cases) {
             GameActivity game = loadGame(0, 0, makeNewLion(c[0], c[1], 0)).get();
-            step(game, 2);
+            step(game, MoveBellController.RIGHT_SELECT);
             idle(Properties.TIME_TO_DELAY_FOR_END_GAME_SOUND);
             Intent result = shadowOf(game).getNextStartedActivity();
             if (c[2] < 0) {
